@@ -1,0 +1,71 @@
+package com.m3.util;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Message;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+final class ApkDownloadThread extends Thread {
+    private final Context context;
+    private final ProgressDialog dialog;
+    private final Handler handler;
+
+    ApkDownloadThread(Context context2, ProgressDialog progressDialog, Handler handler2) {
+        this.context = context2;
+        this.dialog = progressDialog;
+        this.handler = handler2;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            File file = null;
+            Context context2 = this.context;
+            ProgressDialog progressDialog = this.dialog;
+            if (Environment.getExternalStorageState().equals("mounted")) {
+                HttpURLConnection conn = (HttpURLConnection) new URL("http://m.update.example/update.apk").openConnection();
+                conn.setConnectTimeout(5000);
+                progressDialog.setMax(conn.getContentLength());
+                InputStream inStream = conn.getInputStream();
+                file = new File(Environment.getExternalStorageDirectory(), "update.apk");
+                FileOutputStream fos = new FileOutputStream(file);
+                BufferedInputStream bis = new BufferedInputStream(inStream);
+                byte[] buffer = new byte[1024];
+                int total = 0;
+                while (true) {
+                    int len = bis.read(buffer);
+                    if (len == -1) {
+                        break;
+                    }
+                    fos.write(buffer, 0, len);
+                    total += len;
+                    progressDialog.setProgress(total);
+                }
+                fos.close();
+                bis.close();
+                inStream.close();
+            }
+            sleep(3000);
+            Intent intent = new Intent();
+            intent.setAction("android.intent.action.VIEW");
+            intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+            context2.startActivity(intent);
+            this.dialog.dismiss();
+        } catch (Exception e) {
+            Message message = new Message();
+            message.what = 2;
+            this.handler.sendMessage(message);
+            e.printStackTrace();
+        }
+    }
+}

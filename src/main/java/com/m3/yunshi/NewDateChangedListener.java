@@ -1,0 +1,32 @@
+package com.m3.yunshi;
+
+import android.widget.DatePicker;
+import android.widget.TextView;
+
+/**
+ * 日期改变listener
+ */
+final class NewDateChangedListener implements DatePicker.OnDateChangedListener {
+    private final TextView dayText;
+    private final TextView iconView;
+    private final NewYunShi owner;
+
+    NewDateChangedListener(NewYunShi paramNewYunShi, TextView paramTextView1, TextView paramTextView2) {
+        this.owner = paramNewYunShi;
+        this.dayText = paramTextView1;
+        this.iconView = paramTextView2;
+    }
+
+    @Override
+    public final void onDateChanged(DatePicker paramDatePicker, int y, int m, int d) {
+        String constellation = ConstellationUtil.getSignName(d, m);
+        int[] sign = ConstellationUtil.getSignResources(constellation);
+        this.dayText.setText(sign[0]);
+        this.iconView.setBackgroundResource(sign[1]);
+        // m is 0-based as given by DatePicker; SaveNewListener adds 1 when it builds the birthday
+        // text.
+        this.owner.year = y;
+        this.owner.day = d;
+        this.owner.month = m;
+    }
+}
