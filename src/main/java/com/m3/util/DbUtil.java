@@ -20,12 +20,12 @@ public final class DbUtil {
     static DbHelper copyDatabaseFromAssets = null;
 
     public static final void initDatabase(Context context) {
-        File file = new File("/data/data/com.m3.yunshi/databases/yunshi.db");
+        File file = context.getDatabasePath("yunshi.db");
         if (file.exists()) {
             file.delete();
         }
         try {
-            new File("/data/data/com.m3.yunshi/databases/").mkdirs();
+            file.getParentFile().mkdirs();
             copyDatabaseFiles(context);
         } catch (IOException e) {
             Toast.makeText(context, R.string.creategetDBMSg, 1).show();
@@ -162,7 +162,7 @@ public final class DbUtil {
 
     // Joins the split database parts from the assets into one file.
     private static final void copyDatabaseFiles(Context context) throws IOException {
-        OutputStream databaseFile = new FileOutputStream("/data/data/com.m3.yunshi/databases/yunshi.db");
+        OutputStream databaseFile = new FileOutputStream(context.getDatabasePath("yunshi.db"));
         for (int i = 1; i < 3; i++) {
             InputStream dbFile = context.getAssets().open("yunshi.db.00" + i);
             byte[] buffer = new byte[1024];

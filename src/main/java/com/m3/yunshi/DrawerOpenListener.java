@@ -16,11 +16,11 @@ final class DrawerOpenListener implements SlidingDrawer.OnDrawerOpenListener {
     }
 
     /**
-     * Setting drawerOpened here stops the network toasts in DrawerScrollListener.
+     * Setting drawerOpen here stops the network toasts in DrawerScrollListener.
      */
     @Override
     public final void onDrawerOpened() {
         this.button.setBackgroundResource(R.drawable.drawer_wavemark2);
-        this.owner.drawerOpened = true;
+        this.owner.drawerOpen = true;
     }
 }

@@ -34,10 +34,10 @@ final class DrawerScrollListener implements SlidingDrawer.OnDrawerScrollListener
      */
     @Override
     public final void onScrollStarted() {
-        com.solsalio.b.a_2.x = false;
-        new com.solsalio.View.g(new com.solsalio.a.b()).a(this.owner, this.container, this.listView);
+        com.solsalio.util.AppConfig.fixedBannerHeight = false;
+        new com.solsalio.View.BannerManager(new com.solsalio.data.AdData()).attach(this.owner, this.container, this.listView);
         //抽屉还未打开过时，提示手机上是否有网
-        if (!this.owner.drawerOpened) {
+        if (!this.owner.drawerOpen) {
             ConnectivityManager localConnectivityManager = (ConnectivityManager) this.owner.getSystemService("connectivity");
             NetworkInfo localNetworkInfo = localConnectivityManager.getActiveNetworkInfo();
             // getActiveNetworkInfo returns null when no network is active; that case shows the

@@ -223,6 +223,15 @@ public class Main extends Activity {
 		}
 	}
 
+	/**
+	 * Shows the given day (1 tomorrow, 2 today) and leaves mode at the other one, which the next
+	 * fling shows.
+	 */
+	final void setMode(int mode) {
+		refreshDisplay(mode);
+		this.mode = mode == 1 ? 2 : 1;
+	}
+
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
 		gestureDetector.onTouchEvent(ev);

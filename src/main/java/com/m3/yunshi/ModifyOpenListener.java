@@ -20,7 +20,7 @@ final class ModifyOpenListener implements View.OnClickListener {
     public final void onClick(View paramView) {
         Intent intent = new Intent();
         //把当前账户名传入
-        String currentName = this.owner.nameInput.getText().toString().trim();
+        String currentName = this.owner.nameText.getText().toString().trim();
         // The name is trimmed before it is sent, so an empty field passes "".
         intent.putExtra("username", currentName);
         intent.setFlags(67108864);

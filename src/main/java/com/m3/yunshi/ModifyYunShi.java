@@ -17,7 +17,7 @@ import com.m3.util.DbUtil;
  */
 public class ModifyYunShi extends Activity {
 
-	int type;
+	int recordId;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -37,7 +37,7 @@ public class ModifyYunShi extends Activity {
 
 		String birthday = user.birthday;
 		String signName = user.constellation;
-		type = user.id;
+		recordId = user.id;
 		int[] signRes = ConstellationUtil.getSignResources(signName);
 		int summary = signRes[0];
 		int icon = signRes[1];

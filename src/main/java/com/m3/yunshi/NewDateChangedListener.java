@@ -26,7 +26,7 @@ final class NewDateChangedListener implements DatePicker.OnDateChangedListener {
         // m is 0-based as given by DatePicker; SaveNewListener adds 1 when it builds the birthday
         // text.
         this.owner.year = y;
-        this.owner.day = d;
+        this.owner.dayOfMonth = d;
         this.owner.month = m;
     }
 }

@@ -23,7 +23,7 @@ final class SaveNewListener implements View.OnClickListener {
     @Override
     public final void onClick(View paramView) {
         // With year 1990, month 2, day 5 this gives "1990_3_5".
-        String birth = this.owner.year + "_" + (this.owner.month + 1) + "_" + this.owner.day;
+        String birth = this.owner.year + "_" + (this.owner.month + 1) + "_" + this.owner.dayOfMonth;
         String name = this.textInput.getText().toString().trim();
         UserInfo localUserInfo = new UserInfo();
         if ((name == null) || (name.equals(""))) {
@@ -32,7 +32,7 @@ final class SaveNewListener implements View.OnClickListener {
             localUserInfo.name = name;
             localUserInfo.birthday = birth;
             // The 0-based month is passed here, the same as in the date listener.
-            localUserInfo.constellation = ConstellationUtil.getSignName(this.owner.day, this.owner.month);
+            localUserInfo.constellation = ConstellationUtil.getSignName(this.owner.dayOfMonth, this.owner.month);
             DbUtil.insertUser(this.owner, localUserInfo);
             DbUtil.insertSelectedUser(this.owner, name);
             Intent intent = new Intent();

@@ -7,7 +7,7 @@ import android.widget.ListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.solsalio.ad.AdData;
+import com.solsalio.data.AdData;
 import com.solsalio.ad.AdScrollListener;
 import com.solsalio.model.AdItem;
 

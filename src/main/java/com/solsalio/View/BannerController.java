@@ -68,7 +68,7 @@ public final class BannerController implements AdCallback {
 						.getLayoutParams();
 				// Each row counts bannerItemHeight plus one dip: 3 rows of 60 give 183 dip,
 				// converted to pixels.
-				params.height = DimensionUtil.dipToPx(
+				params.height = DimensionUtil.dpToPx(
 						height * (AppConfig.bannerItemHeight + 1),
 						this.context);
 				this.bannerView.setLayoutParams(params);

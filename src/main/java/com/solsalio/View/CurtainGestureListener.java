@@ -31,9 +31,9 @@ final class CurtainGestureListener implements GestureDetector.OnGestureListener 
 			this.curtain.state = CurtainState.ABOUT_TO_ANIMATE;
 			// Visibility 0 is VISIBLE; the prior state is saved before the content is forced
 			// visible for dragging.
-			this.curtain.contentVisible = this.curtain.content.getVisibility() == 0;
+			this.curtain.contentVisible = this.curtain.contentView.getVisibility() == 0;
 			if (!this.curtain.contentVisible) {
-				this.curtain.content.setVisibility(0);
+				this.curtain.contentView.setVisibility(0);
 			}
 			handled = true;
 		}

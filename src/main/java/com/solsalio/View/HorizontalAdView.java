@@ -18,9 +18,9 @@ import java.util.List;
 
 import com.solsalio.View.res.Drawables;
 import com.solsalio.View.res.ViewIds;
-import com.solsalio.ad.AdCallback;
-import com.solsalio.ad.AdData;
-import com.solsalio.ad.AdLoader;
+import com.solsalio.data.AdCallback;
+import com.solsalio.data.AdData;
+import com.solsalio.data.AdLoader;
 import com.solsalio.animation.AnimationDirection;
 import com.solsalio.animation.SlideLeftTransition;
 import com.solsalio.animation.SlideRightTransition;
