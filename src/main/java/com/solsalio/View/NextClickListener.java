@@ -22,6 +22,13 @@ final class NextClickListener implements View.OnClickListener {
 		if (start >= list.adData.getCount()) {
 			return;
 		}
+		showPage(list, start);
+	}
+
+	/**
+	 * Makes the page of visibleCount ads from start the current one and lists it.
+	 */
+	static void showPage(ListAdView list, int start) {
 		list.adData.position = start;
 		new AdListController(list.listView, list.context,
 				Layouts.getListItemLayout(list.context), false, list.adData.items.subList(
