@@ -47,6 +47,7 @@ public class OutsideServicesTest {
 
     @Before
     public void startServer() throws Exception {
+        new JobsTest().newInstall();
         StandInServer.start();
         StandInServer.reports.clear();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
