@@ -2,6 +2,8 @@ package com.solsalio.View.res;
 
 import android.content.Context;
 
+import com.solsalio.util.ResourceUtil;
+
 /**
  * Drawable resources of the app's package, looked up by name (0 when missing).
  */
@@ -19,6 +21,7 @@ public final class Drawables {
 	}
 
 	private static int find(Context context, String name) {
-		return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+		ResourceUtil.init(context);
+		return ResourceUtil.getDrawable(name);
 	}
 }

@@ -2,6 +2,8 @@ package com.solsalio.View.res;
 
 import android.content.Context;
 
+import com.solsalio.util.ResourceUtil;
+
 /**
  * Layout resources of the app's package, looked up by name (0 when missing).
  */
@@ -15,6 +17,7 @@ public final class Layouts {
 	}
 
 	private static int find(Context context, String name) {
-		return context.getResources().getIdentifier(name, "layout", context.getPackageName());
+		ResourceUtil.init(context);
+		return ResourceUtil.getLayout(name);
 	}
 }

@@ -2,6 +2,8 @@ package com.solsalio.View.res;
 
 import android.content.Context;
 
+import com.solsalio.util.ResourceUtil;
+
 /**
  * View ids of the app's package, looked up by name (0 when missing).
  */
@@ -59,6 +61,7 @@ public final class ViewIds {
 	}
 
 	private static int find(Context context, String name) {
-		return context.getResources().getIdentifier(name, "id", context.getPackageName());
+		ResourceUtil.init(context);
+		return ResourceUtil.getId(name);
 	}
 }
