@@ -104,6 +104,13 @@ public class JobsTest {
         shadowOf(getMainLooper()).idle();
     }
 
+    /** 张三, then 李四 through the picker's create-new row; returns the Main that shows 李四. */
+    static Main twoUsers() {
+        Main m = save(start(), "张三", 1990, 4, 12);
+        click(pick(m), 1);
+        return save(m, "李四", 1985, 0, 1);
+    }
+
     static int today() {
         return Calendar.getInstance().get(Calendar.DATE);
     }
@@ -185,9 +192,7 @@ public class JobsTest {
 
     @Test
     public void j6PickUser() {
-        Main m = save(start(), "张三", 1990, 4, 12);
-        click(pick(m), 1);
-        m = save(m, "李四", 1985, 0, 1);
+        Main m = twoUsers();
         m.findViewById(R.id.yunshimode).performClick();
         ListView users = list(m.dialog);
         assertEquals(3, users.getCount());
@@ -236,9 +241,7 @@ public class JobsTest {
 
     @Test
     public void j8DeleteUser() {
-        Main m = save(start(), "张三", 1990, 4, 12);
-        click(pick(m), 1);
-        m = save(m, "李四", 1985, 0, 1);
+        Main m = twoUsers();
         ListView users = pick(m);
         users.getAdapter().getView(1, null, users).findViewById(R.id.modify).performClick();
         ModifyYunShi e = next(m, ModifyYunShi.class);

@@ -12,15 +12,12 @@ import android.widget.ListView;
 import android.widget.SlidingDrawer;
 
 
-import com.m3.util.DbUtil;
-import com.m3.util.UserInfo;
 import com.solsalio.util.DimensionUtil;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -58,7 +55,7 @@ public class OutsideServicesTest {
         StandInServer.stop();
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; !condition.getAsBoolean(); i++) {
             assertTrue("timed out", i < 200);
             Thread.sleep(50);
@@ -67,14 +64,7 @@ public class OutsideServicesTest {
     }
 
     private Main startMainWithUser() {
-        Robolectric.buildActivity(Main.class).setup();
-        UserInfo user = new UserInfo();
-        user.name = "张三";
-        user.birthday = "1990_5_12";
-        user.constellation = "4";
-        DbUtil.insertUser(app, user);
-        DbUtil.insertSelectedUser(app, user.name);
-        return Robolectric.buildActivity(Main.class).setup().get();
+        return JobsTest.save(JobsTest.start(), "张三", 1990, 4, 12);
     }
 
     @Test
