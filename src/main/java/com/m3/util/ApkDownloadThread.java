@@ -36,24 +36,25 @@ final class ApkDownloadThread extends Thread {
                 HttpURLConnection conn = (HttpURLConnection) new URL("http://m.update.example/update.apk").openConnection();
                 conn.setConnectTimeout(5000);
                 progressDialog.setMax(conn.getContentLength());
-                InputStream inStream = conn.getInputStream();
                 file = new File(Environment.getExternalStorageDirectory(), "update.apk");
-                FileOutputStream fos = new FileOutputStream(file);
-                BufferedInputStream bis = new BufferedInputStream(inStream);
-                byte[] buffer = new byte[1024];
-                int total = 0;
-                while (true) {
-                    int len = bis.read(buffer);
-                    if (len == -1) {
-                        break;
+                // The streams and the connection are closed on a failed read or write too.
+                try (InputStream inStream = conn.getInputStream();
+                        FileOutputStream fos = new FileOutputStream(file);
+                        BufferedInputStream bis = new BufferedInputStream(inStream)) {
+                    byte[] buffer = new byte[1024];
+                    int total = 0;
+                    while (true) {
+                        int len = bis.read(buffer);
+                        if (len == -1) {
+                            break;
+                        }
+                        fos.write(buffer, 0, len);
+                        total += len;
+                        progressDialog.setProgress(total);
                     }
-                    fos.write(buffer, 0, len);
-                    total += len;
-                    progressDialog.setProgress(total);
+                } finally {
+                    conn.disconnect();
                 }
-                fos.close();
-                bis.close();
-                inStream.close();
             }
             sleep(3000);
             Intent intent = new Intent();

@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 
-import java.io.File;
-
 final class LaunchAppListener implements View.OnClickListener {
 
 	final Main activity;
@@ -17,14 +15,12 @@ final class LaunchAppListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// The other app counts as installed when its data directory exists; otherwise the user is
-		// offered a download.
-		String path = "/data/data/com.divination1518";
-		File file = new File(path);
-		if (file.exists()) {
-			PackageManager pm = activity.getPackageManager();
+		// The other app counts as installed when the package manager gives its launch intent;
+		// otherwise the user is offered a download.
+		PackageManager pm = activity.getPackageManager();
 
-			Intent mainIntent = pm.getLaunchIntentForPackage("com.divination1518");
+		Intent mainIntent = pm.getLaunchIntentForPackage("com.divination1518");
+		if (mainIntent != null) {
 			mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			activity.startActivity(mainIntent);
 		} 

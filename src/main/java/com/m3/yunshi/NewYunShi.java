@@ -29,8 +29,11 @@ public class NewYunShi extends Activity {
 	
 		isFirst = getIntent().getBooleanExtra("isFirst", true);
 		
-		// The date fields are still 0 here, since they are read from the picker below, so the
-		// first card shown is for getSignName(0, 0).
+		DatePicker  picker = (DatePicker) findViewById(R.id.date_picker);
+	    year = picker.getYear();
+		month = picker.getMonth();
+		dayOfMonth = picker.getDayOfMonth();
+		// The first card shown is for the picker's own date.
 		int[] signRes = ConstellationUtil.getSignResources(ConstellationUtil.getSignName(dayOfMonth,month));
 		TextView summary_text = (TextView) findViewById(R.id.summary);
 		summary_text.setText(signRes[0]);
@@ -43,10 +46,6 @@ public class NewYunShi extends Activity {
 		findViewById(R.id.cancel).setVisibility(View.GONE);
 		findViewById(R.id.save).setVisibility(View.GONE);
 		
-		DatePicker  picker = (DatePicker) findViewById(R.id.date_picker);
-	    year = picker.getYear();
-		month = picker.getMonth();
-		dayOfMonth = picker.getDayOfMonth();
 		// Re-applies the picker's own date only to attach the change listener.
 		picker.init(year, month, dayOfMonth, new NewDateChangedListener(this, summary_text, sign));
 		EditText nameText =(EditText)findViewById(R.id.name);

@@ -37,6 +37,8 @@ final class SaveModifyListener implements View.OnClickListener {
         UserInfo localUserInfo = new UserInfo();
         if ((this.textInput.getText() == null) || (this.textInput.getText().toString().trim().equals(""))) {
             Toast.makeText(this.owner, this.owner.getString(R.string.input_name), Toast.LENGTH_SHORT).show();
+            // The screen stays open so that the name can be filled in.
+            return;
         } else {
             localUserInfo.name = this.textInput.getText().toString().trim();
             localUserInfo.birthday = birth;

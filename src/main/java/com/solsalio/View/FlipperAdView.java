@@ -39,7 +39,7 @@ public final class FlipperAdView implements CurtainCallback, AdCallback,
 	public View adView;
 	public View rootView;
 	int count;
-	private AdData adData;
+	AdData adData;
 	Context context;
 
 	@Override
@@ -171,7 +171,9 @@ public final class FlipperAdView implements CurtainCallback, AdCallback,
 			// With flipEnabled, a type 1 item shows its drawable in the banner and hides the
 			// flipper and the icon.
 			if ((this.flipEnabled) && (localAdItem.type == 1)) {
-				localViewFlipper.setVisibility(View.GONE);
+				if (localViewFlipper != null) {
+					localViewFlipper.setVisibility(View.GONE);
+				}
 				localImageView2.setVisibility(View.GONE);
 				if (localImageView1 != null) {
 					localImageView1.setImageDrawable(localAdItem.imageDrawable);

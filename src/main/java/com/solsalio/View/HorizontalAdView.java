@@ -42,7 +42,7 @@ public final class HorizontalAdView implements CurtainCallback, AdCallback {
 	public int layoutId;
 	public int visibleCount;
 	Context context;
-	private AdData adData;
+	AdData adData;
 	public View adView;
 	public View buttonView;
 

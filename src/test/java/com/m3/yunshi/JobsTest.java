@@ -31,10 +31,12 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -129,7 +131,10 @@ public class JobsTest {
 
     @Test
     public void j2NewUser() {
+        ShadowSystemClock.advanceBy(Duration.ofDays(100).plusHours(12));
         NewYunShi n = next(start(), NewYunShi.class);
+        assertEquals("the card follows the picker's first date, 11 April", n.getString(R.string.sum_aries),
+                text(n, R.id.summary));
         ((DatePicker) n.findViewById(R.id.date_picker)).updateDate(1990, 4, 12);
         assertEquals(n.getString(R.string.sum_taurus), text(n, R.id.summary));
         assertEquals(R.drawable.sign_taurus,
@@ -229,7 +234,7 @@ public class JobsTest {
         e.findViewById(R.id.save).performClick();
         assertEquals(e.getString(R.string.input_name), ShadowToast.getTextOfLatestToast());
         assertEquals("1990_5_12", DbUtil.getUserByName(e, "张三").birthday);
-        shadowOf(e).getNextStartedActivity();
+        assertNull(shadowOf(e).getNextStartedActivity());
         name.setText("张三丰");
         e.findViewById(R.id.save).performClick();
         assertEquals(id, DbUtil.getUserByName(e, "张三丰").id);

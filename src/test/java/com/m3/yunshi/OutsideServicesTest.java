@@ -2,8 +2,10 @@ package com.m3.yunshi;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.view.ViewGroup;
@@ -115,6 +117,19 @@ public class OutsideServicesTest {
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         File apk = new File(install[0].getData().getPath());
         assertEquals(new File("stubs/server/files/update.apk").length(), apk.length());
+    }
+
+    @Test
+    public void anInstalledCompanionIsLaunched() throws Exception {
+        Main main = startMainWithUser();
+        ComponentName companion = new ComponentName("com.divination1518", "com.divination1518.Start");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(companion);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(companion, launcher);
+        shadowOf(app).clearNextStartedActivities();
+        main.findViewById(R.id.iconlink).performClick();
+        assertEquals(companion, shadowOf(main).getNextStartedActivity().getComponent());
     }
 
     @Test

@@ -7,9 +7,13 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.solsalio.data.AdData;
 import com.solsalio.model.AdItem;
 import com.solsalio.util.ResourceUtil;
 
@@ -119,5 +123,59 @@ public class AdLibraryTest {
                 java.util.Arrays.asList(hidden, shown, hidden), 8);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals(shown, list.getAdapter().getItem(0));
+    }
+
+    /** The curtain panels work from the AdData that their builder hands in. */
+    @Test
+    public void curtainPanelsReadTheAdDataTheyAreGiven() throws Exception {
+        AdItem first = new AdItem();
+        first.id = 1;
+        AdItem banner = new AdItem();
+        banner.id = 2;
+        banner.type = 1;
+        banner.title = "绿色记账";
+        AdData data = new AdData();
+        data.items.addAll(java.util.Arrays.asList(first, banner));
+        ResourceUtil.init(activity);
+
+        FlipperAdView flipper = new FlipperAdView();
+        flipper.context = activity;
+        flipper.adData = data;
+        flipper.flipEnabled = true;
+        flipper.count = 5;
+        LinearLayout root = new LinearLayout(activity) {
+            @Override
+            public int getWindowVisibility() {
+                return View.VISIBLE; // on screen, which the host's windows never report
+            }
+        };
+        ImageView icon = new ImageView(activity);
+        icon.setId(ResourceUtil.getId("exchange_icon"));
+        root.addView(icon);
+        flipper.rootView = root;
+        flipper.adView = new View(activity);
+        flipper.adView.setVisibility(View.GONE);
+        flipper.adLayout = new AdLayout(activity, 0, data);
+        for (String name : new String[] {"exchange_developer", "exchange_app_name", "exchange_summary"}) {
+            TextView text = new TextView(activity);
+            text.setId(ResourceUtil.getId(name));
+            flipper.adLayout.addView(text);
+        }
+        flipper.switchAd();
+        assertEquals("a banner ad in a layout without a flipper hides the icon", View.GONE, icon.getVisibility());
+        assertEquals("名称：绿色记账", ((TextView) flipper.adLayout.findViewById(
+                ResourceUtil.getId("exchange_app_name"))).getText());
+        waitFor(() -> StandInServer.reports.contains("/report?action=0&ids=2&adType=5&source=1&index=0"));
+
+        HorizontalAdView footer = new HorizontalAdView();
+        footer.context = activity;
+        footer.adData = data;
+        footer.visibleCount = 1;
+        footer.count = 6;
+        AdLayout curtain = new AdLayout(activity, 0, data);
+        curtain.toggleButton = new Button(activity);
+        curtain.contentView = new View(activity);
+        footer.onClose(curtain);
+        waitFor(() -> StandInServer.reports.contains("/report?action=0&ids=1&adType=6&source=2&index=0"));
     }
 }
