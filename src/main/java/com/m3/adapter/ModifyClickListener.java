@@ -19,7 +19,7 @@ final class ModifyClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Intent intent = new Intent();
         intent.putExtra("username", Yunshi.names[this.position]);
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.setClass(this.adapter.context, ModifyYunShi.class);
         this.adapter.context.startActivity(intent);
     }

@@ -42,7 +42,7 @@ public final class YunshiListAdapter extends BaseAdapter {
         this.holder.title.setText(Yunshi.names[i]);
         this.holder.button.setOnClickListener(new ModifyClickListener(this, i));
         if (i == Yunshi.names.length - 1) {
-            this.holder.button.setVisibility(8);
+            this.holder.button.setVisibility(View.GONE);
         }
         return inflate;
     }

@@ -32,7 +32,7 @@ final class ApkDownloadThread extends Thread {
             File file = null;
             Context context2 = this.context;
             ProgressDialog progressDialog = this.dialog;
-            if (Environment.getExternalStorageState().equals("mounted")) {
+            if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 HttpURLConnection conn = (HttpURLConnection) new URL("http://m.update.example/update.apk").openConnection();
                 conn.setConnectTimeout(5000);
                 progressDialog.setMax(conn.getContentLength());
@@ -58,7 +58,7 @@ final class ApkDownloadThread extends Thread {
             }
             sleep(3000);
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
             context2.startActivity(intent);
             this.dialog.dismiss();

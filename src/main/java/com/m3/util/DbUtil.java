@@ -28,7 +28,7 @@ public final class DbUtil {
             file.getParentFile().mkdirs();
             copyDatabaseFiles(context);
         } catch (IOException e) {
-            Toast.makeText(context, R.string.creategetDBMSg, 1).show();
+            Toast.makeText(context, R.string.creategetDBMSg, Toast.LENGTH_LONG).show();
         }
     }
 

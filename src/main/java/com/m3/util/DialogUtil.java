@@ -14,7 +14,7 @@ public final class DialogUtil {
 
     public static final void showDownloadProgress(Context context, Handler handler) {
         ProgressDialog p = new ProgressDialog(context);
-        p.setProgressStyle(1);
+        p.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         p.setMessage(context.getString(R.string.downloadapk));
         p.show();
         new ApkDownloadThread(context, p, handler).start();

@@ -57,57 +57,57 @@ public final class ConstellationUtil {
     //1 : 星座图片id(in R.drawable)
     public static final int[] getSignResources(String paramString) {
         // These starting values are used for "12" and any number without a case.
-        int i = 2130837613;
-        int j = 2131099664;
+        int icon = R.drawable.sign_capricorn;
+        int summary = R.string.sum_capricorn;
         // A string that is not a number throws NumberFormatException; getSignName only returns "1"
         // to "12".
         switch (Integer.parseInt(paramString)) {
             default:
                 break;
             case 1:
-                j = 2131099653;
-                i = 2130837614;
+                summary = R.string.sum_aquarius;
+                icon = R.drawable.sign_aquarius;
                 break;
             case 2:
-                j = 2131099654;
-                i = 2130837615;
+                summary = R.string.sum_pisces;
+                icon = R.drawable.sign_pisces;
                 break;
             case 3:
-                j = 2131099655;
-                i = 2130837616;
+                summary = R.string.sum_aries;
+                icon = R.drawable.sign_aries;
                 break;
             case 4:
-                j = 2131099656;
-                i = 2130837617;
+                summary = R.string.sum_taurus;
+                icon = R.drawable.sign_taurus;
                 break;
             case 5:
-                j = 2131099657;
-                i = 2130837618;
+                summary = R.string.sum_gemini;
+                icon = R.drawable.sign_gemini;
                 break;
             case 6:
-                j = 2131099658;
-                i = 2130837619;
+                summary = R.string.sum_cancer;
+                icon = R.drawable.sign_cancer;
                 break;
             case 7:
-                j = 2131099659;
-                i = 2130837620;
+                summary = R.string.sum_leo;
+                icon = R.drawable.sign_leo;
                 break;
             case 8:
-                j = 2131099660;
-                i = 2130837621;
+                summary = R.string.sum_virgo;
+                icon = R.drawable.sign_virgo;
                 break;
             case 9:
-                j = 2131099661;
-                i = 2130837622;
+                summary = R.string.sum_libra;
+                icon = R.drawable.sign_libra;
                 break;
             case 10:
-                j = 2131099662;
-                i = 2130837611;
+                summary = R.string.sum_scorpio;
+                icon = R.drawable.sign_scorpio;
                 break;
             case 11:
-                j = 2131099663;
-                i = 2130837612;
+                summary = R.string.sum_sagittarius;
+                icon = R.drawable.sign_sagittarius;
         }
-        return new int[]{j, i};
+        return new int[]{summary, icon};
     }
 }

@@ -1,5 +1,6 @@
 package com.m3.yunshi;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.ViewGroup;
@@ -38,7 +39,7 @@ final class DrawerScrollListener implements SlidingDrawer.OnDrawerScrollListener
         new com.solsalio.View.BannerManager(new com.solsalio.data.AdData()).attach(this.owner, this.container, this.listView);
         //抽屉还未打开过时，提示手机上是否有网
         if (!this.owner.drawerOpen) {
-            ConnectivityManager localConnectivityManager = (ConnectivityManager) this.owner.getSystemService("connectivity");
+            ConnectivityManager localConnectivityManager = (ConnectivityManager) this.owner.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo localNetworkInfo = localConnectivityManager.getActiveNetworkInfo();
             // getActiveNetworkInfo returns null when no network is active; that case shows the
             // load-failure toast.

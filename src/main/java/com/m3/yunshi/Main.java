@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.GestureDetector;
@@ -266,7 +267,7 @@ public class Main extends Activity {
 		SharedPreferences pref = getSharedPreferences("firstStart", MODE_PRIVATE);
 		if (pref.getBoolean("first", true)) {
 			Intent shortcutIntent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
-			shortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, getString(2131099649));
+			shortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, getString(R.string.app_name));
 			shortcutIntent.putExtra("duplicate", false);
 			Intent runIntent = new Intent();
 			runIntent.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -345,7 +346,7 @@ public class Main extends Activity {
                 ListView yunshiList = new ListView(this);  
                 yunshiList.setBackgroundResource(R.drawable.card_top_selectable);  
                 yunshiList.setSelector(R.drawable.card_click);  
-                yunshiList.setCacheColorHint(0);
+                yunshiList.setCacheColorHint(Color.TRANSPARENT);
                 ConstellationUtil.loadRecordNames(this);
                 yunshiList.setOnItemClickListener(cityListener);  
                 dialog.setContentView(yunshiList);  
@@ -361,10 +362,10 @@ public class Main extends Activity {
                 ListView yunshiList = new ListView(this);  
                 yunshiList.setBackgroundResource(R.drawable.card_top_selectable);  
                 yunshiList.setSelector(R.drawable.card_click);  
-                yunshiList.setCacheColorHint(0);
+                yunshiList.setCacheColorHint(Color.TRANSPARENT);
                 yunshiList.setOnItemClickListener(actionListener);
                 dialog.setContentView(yunshiList);  
-                dialog.setTitle(this.getString(2131099673));  
+                dialog.setTitle(this.getString(R.string.share_title));  
                 ImageTextAdapter adapter = new ImageTextAdapter(this);  
                 yunshiList.setAdapter(adapter);  
                 return dialog;  
@@ -458,7 +459,7 @@ public class Main extends Activity {
 	/**
 	 * Opening from the notification only clears it. Any other start schedules a repeating alarm
 	 * for 08:00 the next day. Example: started on the 14th at 21:00, it first fires on the 15th at
-	 * 08:00 and then every 86400000 ms (24 h).
+	 * 08:00 and then every day.
 	 */
 	@Override
 	protected void onStart() {
@@ -489,7 +490,7 @@ public class Main extends Activity {
 			am = (AlarmManager) getSystemService(ALARM_SERVICE);
 
 			am.setRepeating(AlarmManager.RTC_WAKEUP, calendar
-					.getTimeInMillis(), 86400000, sender);
+					.getTimeInMillis(), AlarmManager.INTERVAL_DAY, sender);
 		}
 	}
 

@@ -24,7 +24,7 @@ final class MarketLaunchListener implements DialogInterface.OnClickListener {
         // no_market toast instead.
         try {
             // Opens this app's own store page, identified by its package id.
-            Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.m3.yunshi"));
+            Intent localIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.m3.yunshi"));
             this.owner.startActivity(localIntent);
         } catch (Exception localException) {
             Toast.makeText(this.owner, this.owner.getString(R.string.no_market), Toast.LENGTH_SHORT).show();

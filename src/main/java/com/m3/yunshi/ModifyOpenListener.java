@@ -23,7 +23,7 @@ final class ModifyOpenListener implements View.OnClickListener {
         String currentName = this.owner.nameText.getText().toString().trim();
         // The name is trimmed before it is sent, so an empty field passes "".
         intent.putExtra("username", currentName);
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.setClass(this.owner, ModifyYunShi.class);
         this.owner.startActivity(intent);
     }

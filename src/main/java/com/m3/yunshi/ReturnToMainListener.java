@@ -28,7 +28,7 @@ final class ReturnToMainListener implements View.OnClickListener {
             DbUtil.insertSelectedUser(this.owner, str);
         }
         Intent intent = new Intent();
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.setClass(this.owner, Main.class);
         this.owner.startActivity(intent);
     }

@@ -51,7 +51,7 @@ final class SaveModifyListener implements View.OnClickListener {
             DbUtil.insertSelectedUser(this.owner, localUserInfo.name);
         }
         Intent localIntent = new Intent();
-        localIntent.setFlags(67108864);
+        localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         localIntent.setClass(this.owner, Main.class);
         this.owner.startActivity(localIntent);
     }

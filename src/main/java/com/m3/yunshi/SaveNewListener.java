@@ -36,7 +36,7 @@ final class SaveNewListener implements View.OnClickListener {
             DbUtil.insertUser(this.owner, localUserInfo);
             DbUtil.insertSelectedUser(this.owner, name);
             Intent intent = new Intent();
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.setClass(this.owner, Main.class);
             this.owner.startActivity(intent);
             // The screen closes only after a successful save; with an empty name it stays open.

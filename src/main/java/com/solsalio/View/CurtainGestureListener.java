@@ -2,6 +2,7 @@ package com.solsalio.View;
 
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.View;
 
 final class CurtainGestureListener implements GestureDetector.OnGestureListener {
 
@@ -29,11 +30,10 @@ final class CurtainGestureListener implements GestureDetector.OnGestureListener 
 		this.offsetX = 0.0F;
 		if (this.curtain.state == CurtainState.READY) {
 			this.curtain.state = CurtainState.ABOUT_TO_ANIMATE;
-			// Visibility 0 is VISIBLE; the prior state is saved before the content is forced
-			// visible for dragging.
-			this.curtain.contentVisible = this.curtain.contentView.getVisibility() == 0;
+			// The prior state is saved before the content is forced visible for dragging.
+			this.curtain.contentVisible = this.curtain.contentView.getVisibility() == View.VISIBLE;
 			if (!this.curtain.contentVisible) {
-				this.curtain.contentView.setVisibility(0);
+				this.curtain.contentView.setVisibility(View.VISIBLE);
 			}
 			handled = true;
 		}

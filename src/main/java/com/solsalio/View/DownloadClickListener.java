@@ -53,7 +53,7 @@ final class DownloadClickListener implements View.OnClickListener {
 			new AdLoader(2, this.holder.context, item, this.holder.adType, 1,
 					0).start();
 			Uri uri = Uri.parse(item.url);
-			Intent viewIntent = new Intent("android.intent.action.VIEW",
+			Intent viewIntent = new Intent(Intent.ACTION_VIEW,
 					uri);
 			this.holder.context.startActivity(viewIntent);
 		} else {

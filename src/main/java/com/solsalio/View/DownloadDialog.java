@@ -35,7 +35,7 @@ public final class DownloadDialog {
 		builder.setInverseBackgroundForced(true);
 		final AlertDialog dialog = builder.create();
 		final LayoutInflater layoutInflater = (LayoutInflater) context
-				.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Picks the landscape layout unless the screen is portrait.
 		if (DimensionUtil.isPortrait(context) == false) {
 			ResourceUtil.init(context);
@@ -89,8 +89,8 @@ public final class DownloadDialog {
 
 		// getWindow() is available here because create() has already run.
 		layoutparams = dialog.getWindow().getAttributes();
-		// -1 is MATCH_PARENT, so the dialog window fills the available height.
-		layoutparams.height = -1;
+		// The dialog window fills the available height.
+		layoutparams.height = WindowManager.LayoutParams.MATCH_PARENT;
 
 		dialog.getWindow().setAttributes(layoutparams);
 		return dialog;

@@ -58,7 +58,7 @@ public final class FlipperAdView implements CurtainCallback, AdCallback,
 						"exchange_ban_top"));
 			}
 		}
-		paramAdLayout.toggleButton.setVisibility(0);
+		paramAdLayout.toggleButton.setVisibility(View.VISIBLE);
 	}
 
 	@Override
@@ -82,7 +82,7 @@ public final class FlipperAdView implements CurtainCallback, AdCallback,
 						"exchange_ban_top_reverse"));
 			}
 		}
-		paramAdLayout.toggleButton.setVisibility(0);
+		paramAdLayout.toggleButton.setVisibility(View.VISIBLE);
 		paramAdLayout.updateLayout();
 		if (!this.flipEnabled) {
 			new AdLoader(0, this.context, this.adData.getCurrentItem(),

@@ -5,9 +5,11 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -53,7 +55,7 @@ public final class HorizontalAdView implements CurtainCallback, AdCallback {
 		} else {
 			paramAdLayout.setTransition(new SlideLeftTransition(AnimationDirection.OUT));
 		}
-		paramAdLayout.toggleButton.setVisibility(0);
+		paramAdLayout.toggleButton.setVisibility(View.VISIBLE);
 	}
 
 	@Override
@@ -63,7 +65,7 @@ public final class HorizontalAdView implements CurtainCallback, AdCallback {
 		} else {
 			paramAdLayout.setTransition(new SlideRightTransition(AnimationDirection.OUT));
 		}
-		paramAdLayout.toggleButton.setVisibility(0);
+		paramAdLayout.toggleButton.setVisibility(View.VISIBLE);
 		paramAdLayout.updateLayout();
 		// subList stays in range only because onDataReceived clamped visibleCount to the ad count.
 		new AdLoader(0, this.context,
@@ -84,8 +86,8 @@ public final class HorizontalAdView implements CurtainCallback, AdCallback {
 		ViewGroup parent = this.container;
 		int localId = this.layoutId;
 		int curtainMode = this.position;
-		// 10 = ALIGN_PARENT_TOP, 12 = ALIGN_PARENT_BOTTOM
-		int anchor = curtainMode == 0 ? 10 : 12;
+		int anchor = curtainMode == 0 ? RelativeLayout.ALIGN_PARENT_TOP
+				: RelativeLayout.ALIGN_PARENT_BOTTOM;
 		this.adLayout = new AdLayout(this.context, curtainMode, adData);
 		this.adLayout.setId(0);
 		this.adLayout.setCurtainCallback(this);
@@ -99,7 +101,8 @@ public final class HorizontalAdView implements CurtainCallback, AdCallback {
 		// Width is MATCH_PARENT when fullWidth is set, else WRAP_CONTENT. Height is buttonHeight
 		// in dp, converted to pixels.
 		RelativeLayout.LayoutParams toggleParams = new RelativeLayout.LayoutParams(
-				!AppConfig.fullWidth ? -2 : -1, DimensionUtil.dpToPx(
+				!AppConfig.fullWidth ? LayoutParams.WRAP_CONTENT : LayoutParams.MATCH_PARENT,
+				DimensionUtil.dpToPx(
 						AppConfig.buttonHeight, this.context));
 		this.adLayout.toggleButton = toggleButton;
 		this.buttonView = toggleButton;
@@ -128,14 +131,14 @@ public final class HorizontalAdView implements CurtainCallback, AdCallback {
 			titleTextView.setFocusable(true);
 			titleTextView.setSingleLine(true);
 			titleTextView.setMarqueeRepeatLimit(-1);
-			titleTextView.setGravity(17);
+			titleTextView.setGravity(Gravity.CENTER);
 			titleTextView.setTextColor(Color.rgb(0, 0, 0));
 			titleTextView.setTypeface(Typeface.DEFAULT_BOLD);
 			titleTextView.setText(adItem.title);
 			titleTextView.setPadding(0, 0, 0, 5);
 			LinearLayout.LayoutParams textLayoutParams = new LinearLayout.LayoutParams(
-					80, -2);
-			textLayoutParams.gravity = 1;
+					80, LayoutParams.WRAP_CONTENT);
+			textLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
 			inflatedView.addView(titleTextView, textLayoutParams);
 			ResourceUtil.init(this.context);
 			inflatedView.setBackgroundResource(ResourceUtil.getDrawable(
@@ -144,7 +147,7 @@ public final class HorizontalAdView implements CurtainCallback, AdCallback {
 			// Each cell is 120 raw pixels wide plus 5 px margins each side, so 130 px. Four cells
 			// need 520 px.
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-					120, -2);
+					120, LayoutParams.WRAP_CONTENT);
 			layoutParams.width = 120;
 			layoutParams.setMargins(5, 0, 5, 0);
 			listLayout.addView(inflatedView, layoutParams);
@@ -153,7 +156,7 @@ public final class HorizontalAdView implements CurtainCallback, AdCallback {
 		this.adView.setVisibility(View.GONE);
 		this.adLayout.contentView = this.adView;
 		RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(
-				-1, -2);
+				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		contentParams.addRule(anchor);
 		// Child order is reversed between top and bottom modes. In a RelativeLayout, later
 		// children draw above earlier ones.
@@ -166,21 +169,23 @@ public final class HorizontalAdView implements CurtainCallback, AdCallback {
 		}
 		this.adLayout.initLayout();
 		RelativeLayout wrapper = new RelativeLayout(this.context);
-		wrapper.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+		wrapper.setLayoutParams(new RelativeLayout.LayoutParams(
+				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		wrapper.setBackgroundColor(Color.alpha(0));
 		if (AppConfig.showShade) {
 			RelativeLayout shadeLayout = new RelativeLayout(this.context);
 			// The shade starts hidden. Alpha 200 of 255 is about 78% opaque black.
 			shadeLayout.setId(100);
 			shadeLayout.setVisibility(View.GONE);
-			shadeLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+			shadeLayout.setLayoutParams(new RelativeLayout.LayoutParams(
+					LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 			shadeLayout.setBackgroundColor(Color.argb(200, 0, 0, 0));
 			// The shade is added before adLayout so the panel draws over it.
 			wrapper.addView(shadeLayout);
 			this.adLayout.shade = shadeLayout;
 		}
 		RelativeLayout.LayoutParams adLayoutParams = new RelativeLayout.LayoutParams(
-				-1, -2);
+				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		adLayoutParams.addRule(anchor);
 		wrapper.addView(this.adLayout, adLayoutParams);
 		parent.addView(wrapper);

@@ -45,7 +45,7 @@ public final class ItemListAdapter extends ArrayAdapter {
 		View row = null;
 
 		LayoutInflater inflater = (LayoutInflater) this.context
-				.getSystemService("layout_inflater");
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 		// With a header, position 0 shows the header, so the item at index 0 is never bound.
 		if (this.showHeader && position == 0) {

@@ -14,9 +14,8 @@ final class LandingWebViewClient extends WebViewClient {
 	@Override
 	public final void onReceivedError(final WebView webView, final int n,
 			final String str, final String s) {
-		// Duration 0 is LENGTH_SHORT. Only the error description is shown, not the code or the
-		// failing URL.
-		Toast.makeText(this.activity, "Oh no! " + str, 0)
+		// Only the error description is shown, not the code or the failing URL.
+		Toast.makeText(this.activity, "Oh no! " + str, Toast.LENGTH_SHORT)
 				.show();
 	}
 }

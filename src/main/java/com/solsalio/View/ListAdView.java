@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewGroup.LayoutParams;
 import android.view.animation.Animation;
 import android.widget.Button;
 import android.widget.ListView;
@@ -52,7 +53,7 @@ public final class ListAdView implements CurtainCallback,
 		} else {
 			paramAdLayout.setTransition(new SlideLeftTransition(AnimationDirection.OUT));
 		}
-		paramAdLayout.toggleButton.setVisibility(0);
+		paramAdLayout.toggleButton.setVisibility(View.VISIBLE);
 	}
 
 	@Override
@@ -62,7 +63,7 @@ public final class ListAdView implements CurtainCallback,
 		} else {
 			paramAdLayout.setTransition(new SlideRightTransition(AnimationDirection.OUT));
 		}
-		paramAdLayout.toggleButton.setVisibility(0);
+		paramAdLayout.toggleButton.setVisibility(View.VISIBLE);
 		paramAdLayout.updateLayout();
 		// subList relies on onDataReceived having clamped visibleCount to the ad count.
 		new AdLoader(0, this.context,
@@ -82,8 +83,8 @@ public final class ListAdView implements CurtainCallback,
 		ViewGroup parent = this.container;
 		int localId = this.layoutId;
 		int curtainMode = this.position;
-		// 10 = ALIGN_PARENT_TOP, 12 = ALIGN_PARENT_BOTTOM
-		int anchor = curtainMode == 0 ? 10 : 12;
+		int anchor = curtainMode == 0 ? RelativeLayout.ALIGN_PARENT_TOP
+				: RelativeLayout.ALIGN_PARENT_BOTTOM;
 		this.adLayout = new AdLayout(this.context, curtainMode, this.adData);
 		// The listener is optional and is added only when set.
 		if (this.animationListener != null) {
@@ -91,7 +92,7 @@ public final class ListAdView implements CurtainCallback,
 		}
 		this.adLayout.setId(0);
 		RelativeLayout.LayoutParams adLayoutParams = new RelativeLayout.LayoutParams(
-				-1, -2);
+				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		adLayoutParams.addRule(anchor);
 		this.adLayout.setCurtainCallback(this);
 		this.adLayout.setTransition(new SlideRightTransition(AnimationDirection.OUT));
@@ -102,7 +103,8 @@ public final class ListAdView implements CurtainCallback,
 						curtainMode == 0 ? Drawables.getTopButtonDrawable(this.context)
 								: Drawables.getBottomButtonDrawable(this.context)));
 		RelativeLayout.LayoutParams toggleParams = new RelativeLayout.LayoutParams(
-				!AppConfig.fullWidth ? -2 : -1, DimensionUtil.dpToPx(
+				!AppConfig.fullWidth ? LayoutParams.WRAP_CONTENT : LayoutParams.MATCH_PARENT,
+				DimensionUtil.dpToPx(
 						AppConfig.buttonHeight, this.context));
 		this.adLayout.toggleButton = toggleButton;
 		this.buttonView = toggleButton;
@@ -134,7 +136,8 @@ public final class ListAdView implements CurtainCallback,
 		RelativeLayout wrapper = new RelativeLayout(this.context);
 		// The wrapper fills the parent in both directions and is attached before its children are
 		// added.
-		wrapper.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+		wrapper.setLayoutParams(new RelativeLayout.LayoutParams(
+				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		wrapper.setBackgroundColor(Color.alpha(0));
 		parent.addView(wrapper);
 		if (AppConfig.showShade) {
@@ -143,7 +146,8 @@ public final class ListAdView implements CurtainCallback,
 			// the panel draws over it.
 			shadeLayout.setId(100);
 			shadeLayout.setVisibility(View.GONE);
-			shadeLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+			shadeLayout.setLayoutParams(new RelativeLayout.LayoutParams(
+					LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 			shadeLayout.setBackgroundColor(Color.argb(200, 0, 0, 0));
 			wrapper.addView(shadeLayout);
 			this.adLayout.shade = shadeLayout;
