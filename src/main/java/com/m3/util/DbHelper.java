@@ -10,10 +10,10 @@ final class DbHelper extends SQLiteOpenHelper {
     }
 
     public static DbHelper getInstance(Context context) {
-        if (DbUtil.copyDatabaseFromAssets == null) {
-            DbUtil.copyDatabaseFromAssets = new DbHelper(context);
+        if (DbUtil.instance == null) {
+            DbUtil.instance = new DbHelper(context);
         }
-        return DbUtil.copyDatabaseFromAssets;
+        return DbUtil.instance;
     }
 
     @Override

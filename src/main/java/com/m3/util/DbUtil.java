@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class DbUtil {
-    static DbHelper copyDatabaseFromAssets = null;
+    static DbHelper instance = null;
 
     public static final void initDatabase(Context context) {
         File file = context.getDatabasePath("yunshi.db");

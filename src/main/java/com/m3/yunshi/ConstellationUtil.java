@@ -46,8 +46,8 @@ public final class ConstellationUtil {
             int i = localList.size() + 1;
             Yunshi.names = new String[i];
             for (int j = 0; j < i - 1; j++) {
-                UserInfo nameArray = (UserInfo) localList.get(j);
-                Yunshi.names[j] = nameArray.name.toString().trim();
+                UserInfo user = (UserInfo) localList.get(j);
+                Yunshi.names[j] = user.name.trim();
             }
             Yunshi.names[(i - 1)] = paramContext.getString(R.string.str_modify);
         }

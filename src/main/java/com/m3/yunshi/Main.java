@@ -73,7 +73,7 @@ public class Main extends Activity {
 	 */
 	final GestureDetector gestureDetector = new GestureDetector(new FlipGestureListener(this));
 	
-	private AdapterView.OnItemClickListener cityListener;
+	private AdapterView.OnItemClickListener userListener;
 	private AdapterView.OnItemClickListener actionListener;
 	
 	Handler handler = new ToastMessageHandler(this);
@@ -325,22 +325,22 @@ public class Main extends Activity {
 		// Any stored version other than 2 (the default is 1) re-seeds the database. On a first
 		// start initDatabase therefore runs twice.
 		SharedPreferences checkDB = getSharedPreferences("checkDBVer",MODE_PRIVATE);
-		int Version = checkDB.getInt("DBVer", 1);
-		if(Version !=2){
+		int version = checkDB.getInt("DBVer", 1);
+		if(version !=2){
 			DbUtil.initDatabase(this);
 			checkDB.edit().putInt("DBVer", 2).commit();
 		}
 	}
 
     /**
-     * Dialog 0 picks a user and is kept in the field so CitySelectListener can dismiss it; dialog
+     * Dialog 0 picks a user and is kept in the field so UserSelectListener can dismiss it; dialog
      * 1 lists share actions handled by ActionItemListener.
      */
     @Override  
     protected Dialog onCreateDialog(int id) {  
         switch(id) {  
             case 0: {
-                cityListener = new CitySelectListener(this);
+                userListener = new UserSelectListener(this);
                 
                 dialog = new Dialog(this);  
                 ListView yunshiList = new ListView(this);  
@@ -348,7 +348,7 @@ public class Main extends Activity {
                 yunshiList.setSelector(R.drawable.card_click);  
                 yunshiList.setCacheColorHint(Color.TRANSPARENT);
                 ConstellationUtil.loadRecordNames(this);
-                yunshiList.setOnItemClickListener(cityListener);  
+                yunshiList.setOnItemClickListener(userListener);  
                 dialog.setContentView(yunshiList);  
                 dialog.setTitle(this.getString(R.string.choose));  
                 YunshiListAdapter adapter = new YunshiListAdapter(this);  

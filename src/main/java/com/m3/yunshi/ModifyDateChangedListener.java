@@ -7,13 +7,13 @@ import android.widget.TextView;
  * 修改日期 changed listener
  */
 final class ModifyDateChangedListener implements DatePicker.OnDateChangedListener {
-    private final TextView dayText;
+    private final TextView summaryText;
     private final TextView iconView;
     private final ModifyYunShi owner;
 
     ModifyDateChangedListener(ModifyYunShi paramModifyYunShi, TextView paramTextView1, TextView paramTextView2) {
         this.owner = paramModifyYunShi;
-        this.dayText = paramTextView1;
+        this.summaryText = paramTextView1;
         this.iconView = paramTextView2;
     }
 
@@ -22,7 +22,7 @@ final class ModifyDateChangedListener implements DatePicker.OnDateChangedListene
         // Only the preview changes here; SaveModifyListener reads the date from the picker itself.
         String constellation = ConstellationUtil.getSignName(d, m);
         int[] sign = ConstellationUtil.getSignResources(constellation);
-        this.dayText.setText(sign[0]);
+        this.summaryText.setText(sign[0]);
         this.iconView.setBackgroundResource(sign[1]);
     }
 }

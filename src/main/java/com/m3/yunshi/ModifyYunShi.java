@@ -42,7 +42,7 @@ public class ModifyYunShi extends Activity {
 		int summary = signRes[0];
 		int icon = signRes[1];
 		TextView sumText = (TextView) findViewById(R.id.summary);
-		TextView dateText = (TextView) findViewById(R.id.constellation);
+		TextView signView = (TextView) findViewById(R.id.constellation);
 		int year;
 		int month;
 		int date;
@@ -55,12 +55,12 @@ public class ModifyYunShi extends Activity {
 			year = Integer.parseInt(temp[0]);
 			month = Integer.parseInt(temp[1]) - 1;
 			date = Integer.parseInt(temp[2]);
-			picker.init(year, month, date, new ModifyDateChangedListener(this, sumText, dateText));
+			picker.init(year, month, date, new ModifyDateChangedListener(this, sumText, signView));
 		}
 
 		nameText.setText(name);
 		sumText.setText(summary);
-		dateText.setBackgroundResource(icon);
+		signView.setBackgroundResource(icon);
 		findViewById(R.id.delete).setVisibility(View.GONE);
 	}
 

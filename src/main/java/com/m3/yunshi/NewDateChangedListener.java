@@ -7,13 +7,13 @@ import android.widget.TextView;
  * 日期改变listener
  */
 final class NewDateChangedListener implements DatePicker.OnDateChangedListener {
-    private final TextView dayText;
+    private final TextView summaryText;
     private final TextView iconView;
     private final NewYunShi owner;
 
     NewDateChangedListener(NewYunShi paramNewYunShi, TextView paramTextView1, TextView paramTextView2) {
         this.owner = paramNewYunShi;
-        this.dayText = paramTextView1;
+        this.summaryText = paramTextView1;
         this.iconView = paramTextView2;
     }
 
@@ -21,7 +21,7 @@ final class NewDateChangedListener implements DatePicker.OnDateChangedListener {
     public final void onDateChanged(DatePicker paramDatePicker, int y, int m, int d) {
         String constellation = ConstellationUtil.getSignName(d, m);
         int[] sign = ConstellationUtil.getSignResources(constellation);
-        this.dayText.setText(sign[0]);
+        this.summaryText.setText(sign[0]);
         this.iconView.setBackgroundResource(sign[1]);
         // m is 0-based as given by DatePicker; SaveNewListener adds 1 when it builds the birthday
         // text.

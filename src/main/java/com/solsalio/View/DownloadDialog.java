@@ -57,14 +57,14 @@ public final class DownloadDialog {
 		((TextView) layout.findViewById(ViewResources.IdLookup.appNameId(context)))
 				.setText("名称：" + adItem.name);
 		ResourceUtil.init(context);
-		TextView download = ((TextView) layout.findViewById(ResourceUtil
+		TextView size = ((TextView) layout.findViewById(ResourceUtil
 				.getId("exchange_size")));
 
 		// When sizes are hidden, the size field is removed from the layout rather than left blank.
 		if (AppConfig.showSize) {
-			download.setText(AppConfig.formatSize(adItem.size));
+			size.setText(AppConfig.formatSize(adItem.size));
 		} else {
-			download.setVisibility(View.GONE);
+			size.setVisibility(View.GONE);
 		}
 
 		((TextView) layout.findViewById(ViewResources.IdLookup.descriptionId(context)))

@@ -51,7 +51,7 @@ public class JobsTest {
     /** The database helper is a process-wide singleton; each test is a new install. */
     @Before
     public void newInstall() throws Exception {
-        Field helper = DbUtil.class.getDeclaredField("copyDatabaseFromAssets");
+        Field helper = DbUtil.class.getDeclaredField("instance");
         helper.setAccessible(true);
         helper.set(null, null);
     }

@@ -8,11 +8,11 @@ import com.m3.util.DbUtil;
 import com.m3.util.UserInfo;
 import com.m3.util.Yunshi;
 
-final class CitySelectListener implements AdapterView.OnItemClickListener {
+final class UserSelectListener implements AdapterView.OnItemClickListener {
 
 	final Main activity;
 
-	CitySelectListener(final Main activity) {
+	UserSelectListener(final Main activity) {
 		this.activity = activity;
 	}
 
