@@ -30,12 +30,10 @@ final class ApkDownloadThread extends Thread {
     public final void run() {
         try {
             File file = null;
-            Context context2 = this.context;
-            ProgressDialog progressDialog = this.dialog;
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 HttpURLConnection conn = (HttpURLConnection) new URL("http://m.update.example/update.apk").openConnection();
                 conn.setConnectTimeout(5000);
-                progressDialog.setMax(conn.getContentLength());
+                this.dialog.setMax(conn.getContentLength());
                 file = new File(Environment.getExternalStorageDirectory(), "update.apk");
                 // The streams and the connection are closed on a failed read or write too.
                 try (InputStream inStream = conn.getInputStream();
@@ -50,7 +48,7 @@ final class ApkDownloadThread extends Thread {
                         }
                         fos.write(buffer, 0, len);
                         total += len;
-                        progressDialog.setProgress(total);
+                        this.dialog.setProgress(total);
                     }
                 } finally {
                     conn.disconnect();
@@ -60,7 +58,7 @@ final class ApkDownloadThread extends Thread {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
             intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
-            context2.startActivity(intent);
+            this.context.startActivity(intent);
             this.dialog.dismiss();
         } catch (Exception e) {
             Message message = new Message();

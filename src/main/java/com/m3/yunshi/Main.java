@@ -486,8 +486,7 @@ public class Main extends Activity {
 			// start replaces the earlier alarm rather than adding one.
 			PendingIntent sender = PendingIntent.getBroadcast(this, 0, i, 0);
 
-			AlarmManager am;
-			am = (AlarmManager) getSystemService(ALARM_SERVICE);
+			AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
 
 			am.setRepeating(AlarmManager.RTC_WAKEUP, calendar
 					.getTimeInMillis(), AlarmManager.INTERVAL_DAY, sender);

@@ -24,8 +24,7 @@ final class ReturnToMainListener implements View.OnClickListener {
         UserInfo localUserInfo = DbUtil.getFirstUser(this.owner);
         // With no rows left, the selected user is left as it was.
         if (localUserInfo != null) {
-            String str = localUserInfo.name;
-            DbUtil.insertSelectedUser(this.owner, str);
+            DbUtil.insertSelectedUser(this.owner, localUserInfo.name);
         }
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

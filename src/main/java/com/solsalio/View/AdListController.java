@@ -60,7 +60,7 @@ public final class AdListController {
 		final List list = new ArrayList();
 		final int n2 = (n > adData.getCount()) ? adData.getCount() : n;
 		for (int i = 0; i < n2; ++i) {
-			list.add((AdItem) adData.items.get(i));
+			list.add(adData.items.get(i));
 		}
 		return list;
 	}

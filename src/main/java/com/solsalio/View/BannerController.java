@@ -42,13 +42,11 @@ public final class BannerController implements AdCallback {
 
 		// A zero argument leaves the banner untouched.
 		if (i != 0) {
-			ListView list = this.listView;
-			Context ctx = this.context;
 			ResourceUtil.init(this.context);
 			int layout = ResourceUtil
 					.getLayout("exchange_container_banner");
-			AdListController listController = new AdListController(
-					list, ctx, layout, false,
+			new AdListController(
+					this.listView, this.context, layout, false,
 					this.dataSource.items, 8);
 
 			AdLoader loader = new AdLoader(0, this.context,

@@ -85,10 +85,8 @@ public final class DownloadDialog {
 				.getId("exchange_cancel"));
 		cancel.setOnClickListener(new DialogCancelListener(dialog));
 
-		WindowManager.LayoutParams layoutparams;
-
 		// getWindow() is available here because create() has already run.
-		layoutparams = dialog.getWindow().getAttributes();
+		WindowManager.LayoutParams layoutparams = dialog.getWindow().getAttributes();
 		// The dialog window fills the available height.
 		layoutparams.height = WindowManager.LayoutParams.MATCH_PARENT;
 

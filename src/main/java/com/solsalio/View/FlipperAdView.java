@@ -52,9 +52,8 @@ public final class FlipperAdView implements CurtainCallback, AdCallback,
 		} else {
 			paramAdLayout.setTransition(new SlideLeftTransition(AnimationDirection.OUT));
 			if (this.bannerImage != null) {
-				ImageView localImageView = this.bannerImage;
 				ResourceUtil.init(this.context);
-				localImageView.setImageResource(ResourceUtil.getDrawable(
+				this.bannerImage.setImageResource(ResourceUtil.getDrawable(
 						"exchange_ban_top"));
 			}
 		}
@@ -68,17 +67,15 @@ public final class FlipperAdView implements CurtainCallback, AdCallback,
 		if (this.layoutMode == 1) {
 			paramAdLayout.setTransition(new SlideLeftTransition(AnimationDirection.OUT));
 			if (this.bannerImage != null) {
-				ImageView localImageView = this.bannerImage;
 				ResourceUtil.init(this.context);
-				localImageView.setImageResource(ResourceUtil.getDrawable(
+				this.bannerImage.setImageResource(ResourceUtil.getDrawable(
 						"exchange_ban_bottom_reverse"));
 			}
 		} else {
 			paramAdLayout.setTransition(new SlideRightTransition(AnimationDirection.OUT));
 			if (this.bannerImage != null) {
-				ImageView localImageView = this.bannerImage;
 				ResourceUtil.init(this.context);
-				localImageView.setImageResource(ResourceUtil.getDrawable(
+				this.bannerImage.setImageResource(ResourceUtil.getDrawable(
 						"exchange_ban_top_reverse"));
 			}
 		}
@@ -100,16 +97,14 @@ public final class FlipperAdView implements CurtainCallback, AdCallback,
 			Log.i(AppConfig.LOG_TAG, "failed to get request data");
 			return;
 		}
-		View view = this.rootView;
 		// rootView is shown only once data is present.
-		view.setVisibility(View.VISIBLE);
+		this.rootView.setVisibility(View.VISIBLE);
 		Log.i(AppConfig.LOG_TAG, "get data");
 		// The refresher is started before the views are filled from the current item.
 		new AdRefresher(this).start();
 		if (this.flipEnabled) {
-			AdLoader localAdLoader = new AdLoader(0, this.context,
-					this.adData.getCurrentItem(), this.count, 1, 0);
-			localAdLoader.start();
+			new AdLoader(0, this.context,
+					this.adData.getCurrentItem(), this.count, 1, 0).start();
 		}
 		AdItem localAdItem = this.adData.getCurrentItem();
 		TextView localTextView1 = (TextView) this.adLayout
@@ -160,9 +155,8 @@ public final class FlipperAdView implements CurtainCallback, AdCallback,
 			ViewFlipper localViewFlipper = (ViewFlipper) this.rootView
 					.findViewById(ViewIds.getFlipperId(this.context));
 			if (this.flipEnabled) {
-				AdLoader localAdLoader = new AdLoader(0, this.context, localAdItem,
-						this.count, 1, 0);
-				localAdLoader.start();
+				new AdLoader(0, this.context, localAdItem,
+						this.count, 1, 0).start();
 			}
 			ImageView localImageView1 = (ImageView) this.rootView
 					.findViewById(ViewIds.getBannerImageId(this.context));

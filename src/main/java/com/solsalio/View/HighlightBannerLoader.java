@@ -55,14 +55,12 @@ public final class HighlightBannerLoader implements AdCallback {
 
 			List<AdItem> data = AdListController.takeAds(this.count,
 					this.dataSource);
-			ListView list = this.listView;
-			Context ctx = this.context;
 			ResourceUtil.init(this.context);
 			int layout = ResourceUtil
 					.getLayout("exchange_highlight_banner");
 
-			AdListController listController = new AdListController(
-					list, ctx, layout, false, data, 7);
+			new AdListController(
+					this.listView, this.context, layout, false, data, 7);
 
 			// The loader receives all items, not only the ones taken for display.
 			AdLoader loader = new AdLoader(0, this.context,

@@ -2,8 +2,6 @@ package com.solsalio.View;
 
 import android.view.View;
 import android.view.animation.Animation;
-import android.widget.ImageView;
-import android.widget.ScrollView;
 
 final class HolderAnimationListener implements Animation.AnimationListener {
 	final DetailView holder;
@@ -18,10 +16,10 @@ final class HolderAnimationListener implements Animation.AnimationListener {
 	 */
 	@Override
 	public final void onAnimationEnd(Animation animation) {
-		((ImageView) this.holder.rootView.findViewById(ViewResources.IdLookup
-				.loadingImageId(this.holder.context))).setVisibility(View.GONE);
-		((ScrollView) this.holder.rootView.findViewById(ViewResources.IdLookup
-				.detailScrollId(this.holder.context))).setVisibility(View.VISIBLE);
+		this.holder.rootView.findViewById(ViewResources.IdLookup
+				.loadingImageId(this.holder.context)).setVisibility(View.GONE);
+		this.holder.rootView.findViewById(ViewResources.IdLookup
+				.detailScrollId(this.holder.context)).setVisibility(View.VISIBLE);
 	}
 
 	@Override

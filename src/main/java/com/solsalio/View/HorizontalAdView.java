@@ -16,8 +16,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import java.util.List;
-
 import com.solsalio.View.res.Drawables;
 import com.solsalio.View.res.ViewIds;
 import com.solsalio.data.AdCallback;
@@ -83,8 +81,6 @@ public final class HorizontalAdView implements CurtainCallback, AdCallback {
 		int i = this.adData.getCount();
 		// Clamp to the ad count: 10 requested with 6 ads gives 6.
 		this.visibleCount = (i < this.visibleCount ? i : this.visibleCount);
-		ViewGroup parent = this.container;
-		int localId = this.layoutId;
 		int curtainMode = this.position;
 		int anchor = curtainMode == 0 ? RelativeLayout.ALIGN_PARENT_TOP
 				: RelativeLayout.ALIGN_PARENT_BOTTOM;
@@ -107,16 +103,14 @@ public final class HorizontalAdView implements CurtainCallback, AdCallback {
 		this.adLayout.toggleButton = toggleButton;
 		this.buttonView = toggleButton;
 		this.adView = View
-				.inflate(this.context, localId, null);
+				.inflate(this.context, this.layoutId, null);
 		ResourceUtil.init(this.context);
 		LinearLayout listLayout = (LinearLayout) this.adView
 				.findViewById(ResourceUtil.getId("horizontalScrolView_list_id"));
-		List list = adData.items;
 		LayoutInflater inflater = (LayoutInflater) this.context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// One cell is added per entry in adData.items, not just the first visibleCount.
-		for (Object item : list) {
-			AdItem adItem = (AdItem) item;
+		for (AdItem adItem : adData.items) {
 			ResourceUtil.init(this.context);
 			LinearLayout inflatedView = (LinearLayout) inflater.inflate(
 					ResourceUtil.getLayout("exchange_scroll_view_list_item"), null);
@@ -188,6 +182,6 @@ public final class HorizontalAdView implements CurtainCallback, AdCallback {
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		adLayoutParams.addRule(anchor);
 		wrapper.addView(this.adLayout, adLayoutParams);
-		parent.addView(wrapper);
+		this.container.addView(wrapper);
 	}
 }

@@ -80,8 +80,6 @@ public final class ListAdView implements CurtainCallback,
 		}
 		int i = this.adData.getCount();
 		this.visibleCount = (i < this.visibleCount ? i : this.visibleCount);
-		ViewGroup parent = this.container;
-		int localId = this.layoutId;
 		int curtainMode = this.position;
 		int anchor = curtainMode == 0 ? RelativeLayout.ALIGN_PARENT_TOP
 				: RelativeLayout.ALIGN_PARENT_BOTTOM;
@@ -109,7 +107,7 @@ public final class ListAdView implements CurtainCallback,
 		this.adLayout.toggleButton = toggleButton;
 		this.buttonView = toggleButton;
 		this.inflatedView = View.inflate(this.context,
-				localId, null);
+				this.layoutId, null);
 		this.listView = ((ListView) this.inflatedView.findViewById(ViewIds.getListViewId(this.context)));
 		// Only the first visibleCount ads go to the controller. It also drops type 1 items, so the
 		// list may show fewer rows.
@@ -139,7 +137,7 @@ public final class ListAdView implements CurtainCallback,
 		wrapper.setLayoutParams(new RelativeLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		wrapper.setBackgroundColor(Color.alpha(0));
-		parent.addView(wrapper);
+		this.container.addView(wrapper);
 		if (AppConfig.showShade) {
 			RelativeLayout shadeLayout = new RelativeLayout(this.context);
 			// The shade starts hidden at about 78% opaque black. It is added before adLayout so
@@ -153,9 +151,9 @@ public final class ListAdView implements CurtainCallback,
 			this.adLayout.shade = shadeLayout;
 		}
 		wrapper.addView(this.adLayout, adLayoutParams);
-		((Button) this.inflatedView.findViewById(ViewIds.getPrevButtonId(this.context)))
+		this.inflatedView.findViewById(ViewIds.getPrevButtonId(this.context))
 				.setOnClickListener(new PrevClickListener(this));
-		((Button) this.inflatedView.findViewById(ViewIds.getNextButtonId(this.context)))
+		this.inflatedView.findViewById(ViewIds.getNextButtonId(this.context))
 				.setOnClickListener(new NextClickListener(this));
 	}
 
