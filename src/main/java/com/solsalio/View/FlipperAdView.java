@@ -106,34 +106,34 @@ public final class FlipperAdView implements CurtainCallback, AdCallback,
 			new AdLoader(0, this.context,
 					this.adData.getCurrentItem(), this.count, 1, 0).start();
 		}
-		AdItem localAdItem = this.adData.getCurrentItem();
-		TextView localTextView1 = (TextView) this.adLayout
+		AdItem item = this.adData.getCurrentItem();
+		TextView titleView = (TextView) this.adLayout
 				.findViewById(ViewIds.getTitleId(this.context));
-		localTextView1.setText(localAdItem.title);
-		TextView localTextView2 = (TextView) this.adLayout
+		titleView.setText(item.title);
+		TextView priceView = (TextView) this.adLayout
 				.findViewById(ViewIds.getPriceId(this.context));
 		// With showPrice off, the price view is hidden rather than emptied.
 		if (AppConfig.showPrice) {
-			localTextView2.setText(AppConfig.formatPrice(localAdItem.price));
+			priceView.setText(AppConfig.formatPrice(item.price));
 		} else {
-			localTextView2.setVisibility(View.GONE);
+			priceView.setVisibility(View.GONE);
 		}
-		TextView localTextView3 = (TextView) this.adLayout
+		TextView descView = (TextView) this.adLayout
 				.findViewById(ViewIds.getDescId(this.context));
-		localTextView3.setText(localAdItem.desc);
-		ImageView localImageView1 = (ImageView) this.adLayout
+		descView.setText(item.desc);
+		ImageView iconView = (ImageView) this.adLayout
 				.findViewById(ViewIds.getIconId(this.context));
 		new ImageLoader(this.context,
-				localImageView1, localAdItem.imageUrl).start();
-		TextView localTextView4 = (TextView) this.adLayout
+				iconView, item.imageUrl).start();
+		TextView developerView = (TextView) this.adLayout
 				.findViewById(ViewIds.getDeveloperId(this.context));
-		localTextView4.setText("开发：" + localAdItem.developer);
-		TextView localTextView5 = (TextView) this.adLayout
+		developerView.setText("开发：" + item.developer);
+		TextView nameView = (TextView) this.adLayout
 				.findViewById(ViewIds.getNameId(this.context));
-		localTextView5.setText("名称：" + localAdItem.title);
-		TextView localTextView6 = (TextView) this.adLayout
+		nameView.setText("名称：" + item.title);
+		TextView summaryView = (TextView) this.adLayout
 				.findViewById(ViewIds.getSummaryId(this.context));
-		localTextView6.setText(localAdItem.summary);
+		summaryView.setText(item.summary);
 	}
 
 	@Override
@@ -151,91 +151,91 @@ public final class FlipperAdView implements CurtainCallback, AdCallback,
 			if (!this.adData.moveToNext()) {
 				return;
 			}
-			AdItem localAdItem = this.adData.getCurrentItem();
-			ViewFlipper localViewFlipper = (ViewFlipper) this.rootView
+			AdItem item = this.adData.getCurrentItem();
+			ViewFlipper flipper = (ViewFlipper) this.rootView
 					.findViewById(ViewIds.getFlipperId(this.context));
 			if (this.flipEnabled) {
-				new AdLoader(0, this.context, localAdItem,
+				new AdLoader(0, this.context, item,
 						this.count, 1, 0).start();
 			}
-			ImageView localImageView1 = (ImageView) this.rootView
+			ImageView bannerView = (ImageView) this.rootView
 					.findViewById(ViewIds.getBannerImageId(this.context));
-			ImageView localImageView2 = (ImageView) this.rootView
+			ImageView iconView = (ImageView) this.rootView
 					.findViewById(ViewIds.getIconId(this.context));
 			// With flipEnabled, a type 1 item shows its drawable in the banner and hides the
 			// flipper and the icon.
-			if ((this.flipEnabled) && (localAdItem.type == 1)) {
-				if (localViewFlipper != null) {
-					localViewFlipper.setVisibility(View.GONE);
+			if ((this.flipEnabled) && (item.type == 1)) {
+				if (flipper != null) {
+					flipper.setVisibility(View.GONE);
 				}
-				localImageView2.setVisibility(View.GONE);
-				if (localImageView1 != null) {
-					localImageView1.setImageDrawable(localAdItem.imageDrawable);
+				iconView.setVisibility(View.GONE);
+				if (bannerView != null) {
+					bannerView.setImageDrawable(item.imageDrawable);
 				}
-			} else if (localViewFlipper != null) {
-				if (localImageView1 != null) {
-					localImageView1.setImageResource(Drawables.getBannerDrawable(this.context));
+			} else if (flipper != null) {
+				if (bannerView != null) {
+					bannerView.setImageResource(Drawables.getBannerDrawable(this.context));
 				}
-				localImageView2.setVisibility(View.VISIBLE);
+				iconView.setVisibility(View.VISIBLE);
 				new ImageLoader(this.context,
-						localImageView2, localAdItem.imageUrl).start();
-				localViewFlipper.setVisibility(View.VISIBLE);
+						iconView, item.imageUrl).start();
+				flipper.setVisibility(View.VISIBLE);
 				// 5000 ms between automatic flips.
-				localViewFlipper.setFlipInterval(5000);
-				localViewFlipper.setInAnimation(AnimationUtils.loadAnimation(this.context,
+				flipper.setFlipInterval(5000);
+				flipper.setInAnimation(AnimationUtils.loadAnimation(this.context,
 						Animations.getInAnimation(this.context)));
-				localViewFlipper.setOutAnimation(AnimationUtils.loadAnimation(this.context,
+				flipper.setOutAnimation(AnimationUtils.loadAnimation(this.context,
 						Animations.getOutAnimation(this.context)));
-				View localView = View.inflate(this.context,
+				View page = View.inflate(this.context,
 						Layouts.getFlipperItemLayout(this.context), null);
-				localViewFlipper.addView(localView);
-				TextView localTextView4 = (TextView) localView.findViewById(ViewIds.getTitleId(this.context));
-				localTextView4.setText(localAdItem.title);
-				TextView localTextView5 = (TextView) localView.findViewById(ViewIds.getPriceId(this.context));
+				flipper.addView(page);
+				TextView pageTitleView = (TextView) page.findViewById(ViewIds.getTitleId(this.context));
+				pageTitleView.setText(item.title);
+				TextView pagePriceView = (TextView) page.findViewById(ViewIds.getPriceId(this.context));
 				if (AppConfig.showPrice) {
-					localTextView5.setText(AppConfig.formatPrice(localAdItem.price));
+					pagePriceView.setText(AppConfig.formatPrice(item.price));
 				} else {
-					localTextView5.setVisibility(View.GONE);
+					pagePriceView.setVisibility(View.GONE);
 				}
-				TextView localTextView6 = (TextView) localView.findViewById(ViewIds.getDescId(this.context));
-				localTextView6.setText(localAdItem.desc);
+				TextView pageDescView = (TextView) page.findViewById(ViewIds.getDescId(this.context));
+				pageDescView.setText(item.desc);
 			} else {
 				if (this.flipEnabled) {
-					if (localImageView1 != null) {
-						localImageView1.setImageResource(Drawables.getBannerDrawable(this.context));
+					if (bannerView != null) {
+						bannerView.setImageResource(Drawables.getBannerDrawable(this.context));
 					}
-					localImageView2.setVisibility(View.VISIBLE);
-					new ImageLoader(this.context, localImageView2, localAdItem.imageUrl).start();
+					iconView.setVisibility(View.VISIBLE);
+					new ImageLoader(this.context, iconView, item.imageUrl).start();
 				}
-				TextView localTextView1 = (TextView) this.adLayout
+				TextView titleView = (TextView) this.adLayout
 						.findViewById(ViewIds.getTitleId(this.context));
-				localTextView1.setText(localAdItem.title);
-				TextView localTextView2 = (TextView) this.adLayout
+				titleView.setText(item.title);
+				TextView priceView = (TextView) this.adLayout
 						.findViewById(ViewIds.getPriceId(this.context));
 				if (AppConfig.showPrice) {
-					localTextView2.setText(AppConfig.formatPrice(localAdItem.price));
+					priceView.setText(AppConfig.formatPrice(item.price));
 				} else {
-					localTextView2.setVisibility(View.GONE);
+					priceView.setVisibility(View.GONE);
 				}
-				TextView localTextView3 = (TextView) this.adLayout
+				TextView descView = (TextView) this.adLayout
 						.findViewById(ViewIds.getDescId(this.context));
-				localTextView3.setText(localAdItem.desc);
+				descView.setText(item.desc);
 			}
 			// Developer, name and summary are refreshed in every branch.
-			TextView localTextView7 = (TextView) this.adLayout
+			TextView developerView = (TextView) this.adLayout
 					.findViewById(ViewIds.getDeveloperId(this.context));
-			localTextView7.setText("开发：" + localAdItem.developer);
-			TextView localTextView8 = (TextView) this.adLayout
+			developerView.setText("开发：" + item.developer);
+			TextView nameView = (TextView) this.adLayout
 					.findViewById(ViewIds.getNameId(this.context));
-			localTextView8.setText("名称：" + localAdItem.title);
-			TextView localTextView9 = (TextView) this.adLayout
+			nameView.setText("名称：" + item.title);
+			TextView summaryView = (TextView) this.adLayout
 					.findViewById(ViewIds.getSummaryId(this.context));
-			localTextView9.setText(localAdItem.summary);
-			if (localViewFlipper != null) {
-				localViewFlipper.showNext();
+			summaryView.setText(item.summary);
+			if (flipper != null) {
+				flipper.showNext();
 				// keep at most two pages in the flipper
-				if (localViewFlipper.getChildCount() == 3) {
-					localViewFlipper.removeViewAt(0);
+				if (flipper.getChildCount() == 3) {
+					flipper.removeViewAt(0);
 				}
 			}
 		}
