@@ -10,9 +10,9 @@ final class ModifyClickListener implements View.OnClickListener {
     final YunshiListAdapter adapter;
     private final int position;
 
-    ModifyClickListener(YunshiListAdapter yunshiListAdapter, int i) {
-        this.adapter = yunshiListAdapter;
-        this.position = i;
+    ModifyClickListener(YunshiListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

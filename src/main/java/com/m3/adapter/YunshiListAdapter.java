@@ -14,8 +14,8 @@ public final class YunshiListAdapter extends BaseAdapter {
     Context context;
     private ViewHolder holder;
 
-    public YunshiListAdapter(Context context2) {
-        this.context = context2;
+    public YunshiListAdapter(Context context) {
+        this.context = context;
     }
 
     @Override

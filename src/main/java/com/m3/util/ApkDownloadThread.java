@@ -20,10 +20,10 @@ final class ApkDownloadThread extends Thread {
     private final ProgressDialog dialog;
     private final Handler handler;
 
-    ApkDownloadThread(Context context2, ProgressDialog progressDialog, Handler handler2) {
-        this.context = context2;
-        this.dialog = progressDialog;
-        this.handler = handler2;
+    ApkDownloadThread(Context context, ProgressDialog dialog, Handler handler) {
+        this.context = context;
+        this.dialog = dialog;
+        this.handler = handler;
     }
 
     @Override

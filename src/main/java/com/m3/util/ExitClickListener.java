@@ -8,8 +8,8 @@ import android.os.Process;
 final class ExitClickListener implements DialogInterface.OnClickListener {
     private final Context context;
 
-    ExitClickListener(Context context2) {
-        this.context = context2;
+    ExitClickListener(Context context) {
+        this.context = context;
     }
 
     @Override

@@ -11,10 +11,10 @@ final class ModifyDateChangedListener implements DatePicker.OnDateChangedListene
     private final TextView iconView;
     private final ModifyYunShi owner;
 
-    ModifyDateChangedListener(ModifyYunShi paramModifyYunShi, TextView paramTextView1, TextView paramTextView2) {
-        this.owner = paramModifyYunShi;
-        this.summaryText = paramTextView1;
-        this.iconView = paramTextView2;
+    ModifyDateChangedListener(ModifyYunShi owner, TextView summaryText, TextView iconView) {
+        this.owner = owner;
+        this.summaryText = summaryText;
+        this.iconView = iconView;
     }
 
     @Override

@@ -11,10 +11,10 @@ final class NewDateChangedListener implements DatePicker.OnDateChangedListener {
     private final TextView iconView;
     private final NewYunShi owner;
 
-    NewDateChangedListener(NewYunShi paramNewYunShi, TextView paramTextView1, TextView paramTextView2) {
-        this.owner = paramNewYunShi;
-        this.summaryText = paramTextView1;
-        this.iconView = paramTextView2;
+    NewDateChangedListener(NewYunShi owner, TextView summaryText, TextView iconView) {
+        this.owner = owner;
+        this.summaryText = summaryText;
+        this.iconView = iconView;
     }
 
     @Override

@@ -58,8 +58,8 @@ public final class AdListController {
 	 */
 	public static List takeAds(final int n, final AdData adData) {
 		final List list = new ArrayList();
-		final int n2 = (n > adData.getCount()) ? adData.getCount() : n;
-		for (int i = 0; i < n2; ++i) {
+		final int count = (n > adData.getCount()) ? adData.getCount() : n;
+		for (int i = 0; i < count; ++i) {
 			list.add(adData.items.get(i));
 		}
 		return list;

@@ -29,11 +29,11 @@ public final class BannerController implements AdCallback {
 	private View bannerView;
 
 	public BannerController(Context context, View header,
-			ListView listView, AdData dataSource2) {
+			ListView listView, AdData dataSource) {
 		this.bannerView = header;
 		this.context = context;
 		this.listView = listView;
-		this.dataSource = dataSource2;
+		this.dataSource = dataSource;
 		this.dataSource.request(this.context, this);
 	}
 
