@@ -44,7 +44,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1-J12 of JOBS.md, each run from Main as the launcher starts it. */
+/** The app's jobs, each run from Main as the launcher starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class JobsTest {
 
@@ -118,7 +118,7 @@ public class JobsTest {
     }
 
     @Test
-    public void j1FirstStart() {
+    public void firstStart() {
         Main m = start();
         assertTrue(m.isFinishing());
         Intent shortcut = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
@@ -130,7 +130,7 @@ public class JobsTest {
     }
 
     @Test
-    public void j2NewUser() {
+    public void newUser() {
         ShadowSystemClock.advanceBy(Duration.ofDays(100).plusHours(12));
         NewYunShi n = next(start(), NewYunShi.class);
         assertEquals("the card follows the picker's first date, 11 April", n.getString(R.string.sum_aries),
@@ -154,7 +154,7 @@ public class JobsTest {
     }
 
     @Test
-    public void j3TodaysFortune() {
+    public void todaysFortune() {
         Main m = save(start(), "张三", 1990, 4, 12);
         Calendar now = Calendar.getInstance();
         assertEquals(fortune(m, "张三", 12 * (5 + 10) + now.get(Calendar.DATE)), text(m, R.id.result));
@@ -167,7 +167,7 @@ public class JobsTest {
     }
 
     @Test
-    public void j4TodayTomorrowButtons() {
+    public void todayTomorrowButtons() {
         Main m = save(start(), "张三", 1990, 4, 12);
         m.findViewById(R.id.today).performClick();
         assertEquals(fortune(m, "张三", 180 + today() + 1), text(m, R.id.result));
@@ -185,7 +185,7 @@ public class JobsTest {
     }
 
     @Test
-    public void j5Fling() {
+    public void flingTogglesTheDay() {
         Main m = save(start(), "张三", 1990, 4, 12);
         fling(m, 300, 40);
         assertEquals(fortune(m, "张三", 180 + today() + 1), text(m, R.id.result));
@@ -196,7 +196,7 @@ public class JobsTest {
     }
 
     @Test
-    public void j6PickUser() {
+    public void pickUser() {
         Main m = twoUsers();
         m.findViewById(R.id.yunshimode).performClick();
         ListView users = list(m.dialog);
@@ -218,7 +218,7 @@ public class JobsTest {
     }
 
     @Test
-    public void j7EditUser() {
+    public void editUser() {
         Main m = save(start(), "张三", 1990, 4, 12);
         int id = DbUtil.getUserByName(m, "张三").id;
         m.findViewById(R.id.icon).performClick();
@@ -245,7 +245,7 @@ public class JobsTest {
     }
 
     @Test
-    public void j8DeleteUser() {
+    public void deleteUser() {
         Main m = twoUsers();
         ListView users = pick(m);
         users.getAdapter().getView(1, null, users).findViewById(R.id.modify).performClick();
@@ -257,7 +257,7 @@ public class JobsTest {
     }
 
     @Test
-    public void j9Share() {
+    public void share() {
         Main m = save(start(), "张三", 1990, 4, 12);
         String[] targets = m.getResources().getStringArray(R.array.myapparray);
         for (int i = 0; i < 3; i++) {
@@ -271,7 +271,7 @@ public class JobsTest {
     }
 
     @Test
-    public void j10About() {
+    public void about() {
         Main m = save(start(), "张三", 1990, 4, 12);
         m.onOptionsItemSelected(new RoboMenuItem(Menu.FIRST + 1));
         AlertDialog about = ShadowAlertDialog.getLatestAlertDialog();
@@ -289,7 +289,7 @@ public class JobsTest {
     }
 
     @Test
-    public void j11Exit() {
+    public void exit() {
         Main m = save(start(), "张三", 1990, 4, 12);
         m.onOptionsItemSelected(new RoboMenuItem(Menu.FIRST + 2));
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
@@ -304,7 +304,7 @@ public class JobsTest {
     }
 
     @Test
-    public void j12DailyReminder() throws Exception {
+    public void dailyReminder() throws Exception {
         Main m = save(start(), "张三", 1990, 4, 12);
         ShadowAlarmManager alarms = shadowOf(m.getSystemService(AlarmManager.class));
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();

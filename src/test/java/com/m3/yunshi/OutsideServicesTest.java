@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13 (the drawer's ads) and J14 (the companion app's download), with the stand-in server. */
+/** The drawer's ads and the companion app's download, with the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class OutsideServicesTest {
 

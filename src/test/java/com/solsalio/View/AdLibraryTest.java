@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** L2 and L3: the highlight list and the download dialog of an ad row, with the stand-in server. */
+/** The ad library: the highlight list and the download dialog of an ad row, with the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class AdLibraryTest {
 
