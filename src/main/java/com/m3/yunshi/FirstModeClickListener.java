@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * 切换到模式1 点击listener
  */
-final class FirstModeClickListener implements android.view.View.OnClickListener {
+final class FirstModeClickListener implements View.OnClickListener {
     /**
      * Main whose mode is switched on click.
      */

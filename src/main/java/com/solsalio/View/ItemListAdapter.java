@@ -117,7 +117,7 @@ public final class ItemListAdapter extends ArrayAdapter {
 					holder.size.setText(AppConfig.formatSize(item.size));
 				}
 			} else if (holder.size != null) {
-				holder.size.setVisibility(android.view.View.GONE);
+				holder.size.setVisibility(View.GONE);
 			}
 		}
 		return row;
